@@ -82,7 +82,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String,ArrayList<Strin
 
 
         if(cursore2 != null && cursore2.getCount() > 0){
-            folders_list.add(PLApplication.getStringPL(R.id.gccl_app_name));
+            folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
             uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI+"stickers/"+DataBaseModel.TABLE_FILES);
         }
 
