@@ -34,11 +34,10 @@ public class AssetsProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         List<String> segments = uri.getPathSegments();
-        String last = segments.isEmpty() ? "" : segments.get(segments.size() - 1);
         DataBaseModel.TYPE_FILE type;
-        if (last.equals("files"))
+        if ("files".equals(uri.getLastPathSegment()))
             type = DataBaseModel.TYPE_FILE.FILE;
-        else if (last.equals("folders"))
+        else if ("folders".equals(uri.getLastPathSegment()))
             type = DataBaseModel.TYPE_FILE.FOLDER;
         else
             return null;
