@@ -99,6 +99,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String,ArrayLis
                                     // label.
                                     folders_list_2.add(pm.getApplicationLabel(pack.applicationInfo).toString());
                             }
+                            if(cursore != null) cursore.close();
                                         String stringUri2 = "content://" + provider.authority +"/stickers/"+ DataBaseModel.TABLE_FILES;
 
                             Cursor cursore2 = PLApplication.getAppContext().getContentResolver().query(
@@ -111,6 +112,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String,ArrayLis
                                     uri_content_list_2.add(stringUri2);
                                     folders_list_2.add(pm.getApplicationLabel(pack.applicationInfo).toString());
                             }
+                            if(cursore2 != null) cursore2.close();
 
                             //folders
 
@@ -131,6 +133,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String,ArrayLis
                                             folders_list_2.add(folder);
                                         }
                            }
+                           if(cursore3 != null) cursore3.close();
 
 
                         }

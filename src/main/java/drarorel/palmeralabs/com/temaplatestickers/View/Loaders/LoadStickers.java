@@ -69,6 +69,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String,ArrayList<Strin
             folders_list.add(PLApplication.getStringPL(R.string.app_name));
             uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI+DataBaseModel.TABLE_FILES);
         }
+        cursore.close();
 
 
         // The alternate /stickers/files layout of this app's own provider is probed next. It is
@@ -85,6 +86,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String,ArrayList<Strin
             folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
             uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI+"stickers/"+DataBaseModel.TABLE_FILES);
         }
+        if(cursore2 != null) cursore2.close();
 
 
         String stringUri3 = BuildConfig.CONTENT_PROVIDER_URI+"folders";
@@ -114,10 +116,12 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String,ArrayList<Strin
                     uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI+folder+"/files");
 
                 }
+                if(cursore4 != null) cursore4.close();
 
 
             }while (cursore3.moveToNext());
 
         }
+        if(cursore3 != null) cursore3.close();
     }
 }
