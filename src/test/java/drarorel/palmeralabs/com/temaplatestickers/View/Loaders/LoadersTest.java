@@ -8,9 +8,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import drarorel.palmeralabs.com.temaplatestickers.ContentProvider.AssetsProvider;
-
 import drarorel.palmeralabs.com.temaplatestickers.BuildConfig;
+import drarorel.palmeralabs.com.temaplatestickers.ContentProvider.AssetsProvider;
 import drarorel.palmeralabs.com.temaplatestickers.Model.DataBaseModel;
 import drarorel.palmeralabs.com.temaplatestickers.PLApplication;
 import drarorel.palmeralabs.com.temaplatestickers.Phone;
