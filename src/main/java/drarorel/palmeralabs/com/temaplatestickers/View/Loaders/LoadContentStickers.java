@@ -66,9 +66,8 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String,ArrayLis
             try {
 
                 final PackageManager pm = PLApplication.getAppContext().getPackageManager();
-                // Flag 8 is PackageManager.GET_PROVIDERS. Without it, pack.providers is null and
-                // no package would match.
-                List<PackageInfo> packages = PLApplication.getAppContext().getPackageManager().getInstalledPackages(8);
+                // Without GET_PROVIDERS, pack.providers is null and no package would match.
+                List<PackageInfo> packages = pm.getInstalledPackages(PackageManager.GET_PROVIDERS);
                 
                for (PackageInfo pack : packages) {
                    ProviderInfo providers[] = pack.providers;
