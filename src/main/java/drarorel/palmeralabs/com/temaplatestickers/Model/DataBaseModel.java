@@ -1,6 +1,5 @@
 package drarorel.palmeralabs.com.temaplatestickers.Model;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
@@ -56,7 +55,7 @@ public class DataBaseModel extends SQLiteOpenHelper {
 
         // If the bundled stickers.sql asset exists, its statements fill the table. Otherwise the
         // asset tree is walked. A missing asset makes loadDataFromAsset return null.
-        if(loadDataFromAsset(this.FILE_DB) != null){
+        if(loadDataFromAsset(FILE_DB) != null){
             Log.d("INIT DB", "init");
             readSQLFile(sqLiteDatabase);
         }else{
@@ -115,7 +114,6 @@ public class DataBaseModel extends SQLiteOpenHelper {
                     readAssets(finalPath, fileName,db);
 
                 } else {
-                    ContentValues cv = new ContentValues();
                     db.execSQL("INSERT INTO "+ TABLE_FILES + "( file_name,parent,uri,type) values(?, ?, ?, ?);",
                             new Object[]{fileName, lastFileName, BuildConfig.CONTENT_PROVIDER_URI + finalPath, DataBaseModel.TYPE_FILE.FILE.getValue()});
                 }
@@ -131,7 +129,7 @@ public class DataBaseModel extends SQLiteOpenHelper {
 
     private void readSQLFile(SQLiteDatabase db) {
 
-            String sql = loadDataFromAsset(this.FILE_DB);
+            String sql = loadDataFromAsset(FILE_DB);
 
         if(sql == null)
             return;
@@ -157,19 +155,18 @@ public class DataBaseModel extends SQLiteOpenHelper {
      * buffer size comes from available() and is filled by a single read.
      */
     public String loadDataFromAsset(String nameFileSQL) {
-        String json= null;
+        String data= null;
         try {
             InputStream is = context.getAssets().open(nameFileSQL);
             int size = is.available();
             byte[] buffer = new byte[size];
-            int readed = is.available();
             is.read(buffer);
             is.close();
-            json = new String(buffer);
+            data = new String(buffer);
         }catch (IOException ex){
             return  null;
         }
-        return json;
+        return data;
     }
 
     /**
