@@ -21,10 +21,10 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String,ArrayLis
 
     Context mContext;
 
-    private ArrayList<String> folders_list_2 = new ArrayList<>();
-    private ArrayList<String> uri_content_list_2 = new ArrayList<>();
+    private ArrayList<String> folders_list = new ArrayList<>();
+    private ArrayList<String> uri_content_list = new ArrayList<>();
 
-    private HashMap<String, ArrayList<String>> map2 = new HashMap<>();
+    private HashMap<String, ArrayList<String>> map = new HashMap<>();
 
 
     public LoadContentStickers(Context context) {
@@ -36,20 +36,20 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String,ArrayLis
     public HashMap<String, ArrayList<String>> loadInBackground() {
         // After the first successful load, the cached map is returned. This keeps entries from
         // being added again to the PLApplication lists.
-        if(folders_list_2.size()  > 0){
-            return map2;
+        if(folders_list.size()  > 0){
+            return map;
         }
 
         getContentProviders();
 
-        PLApplication.folders_list.addAll(folders_list_2);
-        PLApplication.uri_content_list.addAll(uri_content_list_2);
+        PLApplication.folders_list.addAll(folders_list);
+        PLApplication.uri_content_list.addAll(uri_content_list);
 
         // The "folder" and "uri" lists are parallel. Index i of one belongs to index i of the
         // other, so both must always be appended together.
-        map2.put("folder",folders_list_2);
-        map2.put("uri",uri_content_list_2);
-        return map2;
+        map.put("folder",folders_list);
+        map.put("uri",uri_content_list);
+        return map;
     }
 
     @Override
@@ -92,11 +92,11 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String,ArrayLis
                             // A null cursor, which happens when the provider rejects the path, and
                             // an empty cursor are both skipped.
                             if(cursore != null && cursore.getCount() > 0){
-                                    uri_content_list_2.add(stringUri);
+                                    uri_content_list.add(stringUri);
                                     // The label shown is the owning app's name, so two matching
                                     // layouts from one app produce two entries with the same
                                     // label.
-                                    folders_list_2.add(pm.getApplicationLabel(pack.applicationInfo).toString());
+                                    folders_list.add(pm.getApplicationLabel(pack.applicationInfo).toString());
                             }
                             if(cursore != null) cursore.close();
                                         String stringUri2 = "content://" + provider.authority +"/stickers/"+ DataBaseModel.TABLE_FILES;
@@ -108,8 +108,8 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String,ArrayLis
 
 
                             if(cursore2 != null && cursore2.getCount() > 0){
-                                    uri_content_list_2.add(stringUri2);
-                                    folders_list_2.add(pm.getApplicationLabel(pack.applicationInfo).toString());
+                                    uri_content_list.add(stringUri2);
+                                    folders_list.add(pm.getApplicationLabel(pack.applicationInfo).toString());
                             }
                             if(cursore2 != null) cursore2.close();
 
@@ -128,8 +128,8 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String,ArrayLis
                                 int idx = cursore3.getColumnIndex(DataBaseModel.COLUMN_NAME_FILE);
                                         while(cursore3.moveToNext()) {
                                             String folder = cursore3.getString(idx);
-                                            uri_content_list_2.add("content://" + provider.authority +"/" + folder+"/files");
-                                            folders_list_2.add(folder);
+                                            uri_content_list.add("content://" + provider.authority +"/" + folder+"/files");
+                                            folders_list.add(folder);
                                         }
                            }
                            if(cursore3 != null) cursore3.close();
