@@ -177,21 +177,21 @@ public class DataBaseModel extends SQLiteOpenHelper {
         FOLDER(0),
         FILE(1);
 
-        String values = "";
+        String value = "";
 
         private TYPE_FILE(int i){
             switch(i){
                 case 0:
-                    this.values = "folder";
+                    this.value = "folder";
                     break;
                 case 1:
-                    this.values = "file";
+                    this.value = "file";
                     break;
             }
         }
 
         public String getValue(){
-            return this.values;
+            return this.value;
         }
 
     }
